@@ -236,7 +236,7 @@ public class freebuild extends JavaPlugin implements Listener {
     }
 
     @SuppressWarnings("deprecation")
-    private void setupScoreboard(Player p)
+    void setupScoreboard(Player p)
     {
         Scoreboard onJoin = Bukkit.getScoreboardManager().getNewScoreboard();
         Objective o = onJoin.getObjective("rightboard");

@@ -1,0 +1,14 @@
+// Stands in for Bukkit's PlayerKickEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+    public PlayerKickEvent(Player player) {
+        super(player);
+    }
+
+    public void setLeaveMessage(String message) {
+        this.message = message;
+    }
+}
