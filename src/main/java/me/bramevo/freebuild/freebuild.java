@@ -157,7 +157,7 @@ public class freebuild extends JavaPlugin implements Listener {
                 String msg = getConfig().getString("Config.countdownstart");
                 msg = msg.replace("[Player]",p.getName());
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',msg));
-
+                high = 11;
 
                 // Runs every 20 ticks (once a second), starting at once. The id is kept in
                 // countdown so the task can cancel itself. With high at 11, the runs show 10 down

@@ -39,9 +39,9 @@ public class FreebuildTest {
     @Test
     public void backAndCountdownKeepTheirTime() throws Exception
     {
-        assertTrue(console(".*Noch 6 .*z=9.0.*zurück, alex.\n[^\n]*z=0.0.*Noch 5 .*Noch 0 §aSekunden\n[^\n]*um, alex!\n"
+        assertTrue(console(".*Noch 6 .*z=9.0.*zurück, alex.\n[^\n]*z=0.0.*Noch 5 (.*Noch 0 §aSekunden\n[^\n]*um, alex!\n){2}"
                 + "[^\n]*SURVIVAL.*", "join alex freebuild.countdown", "alex /back", "alex /countdown", "move alex 9 9 9", "tick 99",
-                "look alex", "tick 1", "look alex", "tick 160", "look alex"));
+                "look alex", "tick 1", "look alex", "tick 140", "alex /countdown", "tick 260", "look alex"));
     }
 
     @Test
