@@ -107,10 +107,9 @@ public class freebuild extends JavaPlugin implements Listener {
             }
             else if(args[0].equalsIgnoreCase("get"))
             {
-                if(p.hasPermission("freebuild.inv.get"))
+                if(p.hasPermission("freebuild.inv.get") && inventory.containsKey(p.getName()))
                 {
-                    // HashMap.get yields null when nothing has been saved under this name.
-                    ItemStack[] contens = inventory.get(p.getName());
+                    ItemStack[] contens = inventory.remove(p.getName());
                     p.getInventory().setContents(contens);
                     String msg = getConfig().getString("Config.get");
                     msg = msg.replace("[Player]",p.getName());
@@ -157,12 +156,13 @@ public class freebuild extends JavaPlugin implements Listener {
                 String msg = getConfig().getString("Config.countdownstart");
                 msg = msg.replace("[Player]",p.getName());
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',msg));
-                high = 11;
+                final int[] task = new int[1];
 
                 // Runs every 20 ticks (once a second), starting at once. The id is kept in
-                // countdown so the task can cancel itself. With high at 11, the runs show 10 down
+                // task[0] so it can cancel itself. With its own high at 11, the runs show 10 down
                 // to 0, and the twelfth run, 220 ticks in, sends the end message.
-                countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                    int high = 11;
 
                     public void run() {
                         if(high != 0)
@@ -178,7 +178,7 @@ public class freebuild extends JavaPlugin implements Listener {
                             p.setGameMode(GameMode.SURVIVAL);
                             // Stops the repeating task through the id stored when it was
                             // scheduled; without this the end message would repeat every second.
-                            Bukkit.getScheduler().cancelTask(countdown);
+                            Bukkit.getScheduler().cancelTask(task[0]);
                         }
                     }
                 }, 0L, 20L);

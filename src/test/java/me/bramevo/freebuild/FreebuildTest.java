@@ -30,18 +30,18 @@ public class FreebuildTest {
         Files.deleteIfExists(config);
         assertTrue(console("\\[Info] Plugin erfolgreich aktiviert!\n.*deaktiviert!\n"));
         Files.writeString(config, Files.readString(config).replace("Inventar leer", "Leer"));
-        assertTrue(console(".*/inv get holt es.*, \\[], .*stone.*§7Leer, alex.\n[^\n]*, \\[], .*(/inv <inv\\|save\\|get>\n.*){2}"
+        assertTrue(console(".*/inv get holt es.*, \\[], .*stone.*§7Leer, alex.\n[^\n]*, \\[], .*(/inv <inv\\|save\\|get>\n.*){3}"
                 + "\\[console] /heal\n.*", "join alex freebuild.clear freebuild.inv.save freebuild.inv.get", "give alex stone 5",
-                "alex /inv inv", "alex /inv save", "look alex", "alex /inv get", "look alex", "alex /clear", "look alex", "alex /inv",
-                "alex /inv x", "console /heal"));
+                "alex /inv inv", "alex /inv save", "look alex", "alex /inv get", "look alex", "alex /clear", "look alex", "alex /inv get",
+                "alex /inv", "alex /inv x", "console /heal"));
     }
 
     @Test
     public void backAndCountdownKeepTheirTime() throws Exception
     {
-        assertTrue(console(".*Noch 6 .*z=9.0.*zurück, alex.\n[^\n]*z=0.0.*Noch 5 (.*Noch 0 §aSekunden\n[^\n]*um, alex!\n){2}"
+        assertTrue(console(".*Noch 6 .*z=9.0.*zurück, alex.\n[^\n]*z=0.0.*Noch 5 .*um, alex!.*Noch 0 §aSekunden\n[^\n]*um, alex!\n"
                 + "[^\n]*SURVIVAL.*", "join alex freebuild.countdown", "alex /back", "alex /countdown", "move alex 9 9 9", "tick 99",
-                "look alex", "tick 1", "look alex", "tick 140", "alex /countdown", "tick 260", "look alex"));
+                "look alex", "tick 1", "look alex", "alex /countdown", "tick 260", "look alex"));
     }
 
     @Test
