@@ -22,7 +22,7 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class freebuild extends JavaPlugin implements Listener {
 
-    HashMap<String,ItemStack[]> inventory = new HashMap();
+    HashMap<String,ItemStack[]> inventory = new HashMap<>();
     int high = 11;
     int countdown;
 
