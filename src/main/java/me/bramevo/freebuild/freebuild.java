@@ -109,8 +109,7 @@ public class freebuild extends JavaPlugin implements Listener {
             {
                 if(p.hasPermission("freebuild.inv.get") && inventory.containsKey(p.getName()))
                 {
-                    ItemStack[] contens = inventory.remove(p.getName());
-                    p.getInventory().setContents(contens);
+                    p.getInventory().setContents(inventory.remove(p.getName()));
                     String msg = getConfig().getString("Config.get");
                     msg = msg.replace("[Player]",p.getName());
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&',msg));
